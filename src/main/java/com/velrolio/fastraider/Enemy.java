@@ -73,12 +73,12 @@ public class Enemy  extends Actor {
 		CanDamage = true;
 		dead = false;
 		deadSound = Gdx.audio.newSound(Gdx.files.internal("sound/ememy_hurt1.wav"));
-		this.enemyAnimation = new Animation<>(0.07f, enemyAtlas.getRegions().toArray());
+		this.enemyAnimation = new Animation<>(0.07f, enemyAtlas.getRegions());
 		stateTime = 0;
 		attackAtlas = new TextureAtlas(Gdx.files.internal("parallax2/enemies/attack.atlas"));
-		attackAnimation = new Animation<>(0.08f, attackAtlas.getRegions().toArray());
+		attackAnimation = new Animation<>(0.08f, attackAtlas.getRegions());
 		deadAtlas = new TextureAtlas(Gdx.files.internal("parallax2/enemies/dead.atlas"));
-		deadAnimation = new Animation<>(0.1f, deadAtlas.getRegions().toArray());
+		deadAnimation = new Animation<>(0.1f, deadAtlas.getRegions());
 		currentAnimation = enemyAnimation;
 
 		FixtureDef fixDef = new FixtureDef();
