@@ -352,6 +352,7 @@ public class BatGameClass implements Screen {
         gameManager.stopAndDispose();
         gameManager.backgroundMusic = Gdx.audio.newMusic(Gdx.files.internal(musicPlayName));
         gameManager.backgroundMusic.setLooping(true);
+        gameManager.backgroundMusic.setVolume(gameManager.getMusicVolume());
         gameManager.backgroundMusic.play();
 
         Array<Texture> textures = new Array<Texture>();
@@ -647,8 +648,6 @@ public class BatGameClass implements Screen {
             public void clicked(InputEvent event, float x, float y) {
                 clickSound.play(gameManager.getSoundVolume()); //click sound
 
-                // The current screen is taken before setScreen replaces it.
-                Screen temp = game.getScreen(); //Save the screen before set the new one
                 gameManager.backgroundMusic.stop(); //Stop music
 
                 dispose(); //dispose used data e.g. images, buttons .. etc. except the camera obviously
@@ -657,7 +656,6 @@ public class BatGameClass implements Screen {
 
 
                 game.setScreen(new MainMenu(game, gsm)); //set new screen (Main menu) and pass the parameters to it.
-                temp.dispose();
 
                 //Save scores
                 score.putScore(terrarian.getFlyDistance(), coinsCounter.coins);
@@ -876,13 +874,8 @@ public class BatGameClass implements Screen {
         hero.addLifeBonus();
         hero.addLifeBonus();
 
-        //Save scores
+        //Save scores; putScore also adds the run's coins to the global coins
         score.putScore(terrarian.getFlyDistance(), coinsCounter.coins);
-        //Save coins to the global coins
-        Preferences prefs = Gdx.app.getPreferences("myGamePrefs");
-        int globalCoins = prefs.getInteger("globalCoins");
-        prefs.putInteger("globalCoins",  coinsCounter.coins + globalCoins);
-        prefs.flush();
 
         //reset coins counter
         coinsCounter.setAmount(0);

@@ -3,9 +3,6 @@ package com.velrolio.fastraider;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 
-import java.util.Arrays;
-import java.util.Collections;
-
 /**
  * Keeps the top ten scores under keys score0..score9, each with coins under coins0..coins9, plus a
  * running globalCoins total.
@@ -21,27 +18,23 @@ public class Scores
     public void putScore(int value, int coins) {
         // Carica o crea il file delle preferenze
         prefs =  Gdx.app.getPreferences(prefName);
-        // One extra slot holds the new value. After the descending sort only the first MaxScores
-        // are kept, so a value lower than all ten is dropped. globalCoins still grows by coins
-        // either way.
-        Integer[] values = new Integer[MaxScores + 1];
+        // The new value goes in front of the first lower score, the lower scores move down one
+        // slot with their coins, and the last one drops out, so a value lower than all ten is
+        // dropped. globalCoins still grows by coins either way.
         int[] scores=getScoresOnly();
-        //Store the max score to the array
-        for(int i=0;i<MaxScores;i++)
-        {
-            values[i]=scores[i]; //Saved score
-        }
-        values[MaxScores] = value;
-        // Ordina l'array in ordine decrescente
-        Arrays.sort(values, Collections.reverseOrder());
+        int pos = 0;
+        while (pos < MaxScores && scores[pos] > value)
+            pos++;
         // Salva i punteggi nelle preferenze
-        for (int i = 0; i < MaxScores; i++)
+        for (int i = MaxScores - 1; i > pos; i--)
         {
-            prefs.putInteger(scoreSect+i, values[i]);
-            // Integer is unboxed against int, so this compares numbers. Every kept slot equal to
-            // value gets these coins, including older equal scores.
-            if(values[i]==value)
-                prefs.putInteger(coinsSect+i, coins);
+            prefs.putInteger(scoreSect+i, scores[i-1]);
+            prefs.putInteger(coinsSect+i, prefs.getInteger(coinsSect+(i-1)));
+        }
+        if (pos < MaxScores)
+        {
+            prefs.putInteger(scoreSect+pos, value);
+            prefs.putInteger(coinsSect+pos, coins);
         }
         //total coins for the current session
         int globcoins = prefs.getInteger("globalCoins");
