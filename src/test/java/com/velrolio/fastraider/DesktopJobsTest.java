@@ -111,7 +111,7 @@ public class DesktopJobsTest {
         float lifted = onGL(() -> hero.body.getPosition().y);
         assertTrue(lifted > start);
         release(400, 240);
-        Thread.sleep(1500);
+        frames(20);
         assertTrue(onGL(() -> hero.body.getPosition().y) < lifted);
     }
 
