@@ -33,7 +33,7 @@ public class AndroidLauncherTest {
         assertNotNull(launcher.gameView);
         assertSame(launcher.gameView.getParent(),
                 ((android.view.ViewGroup) launcher.findViewById(android.R.id.content)).getChildAt(0));
-        GameStateManager gsm = (GameStateManager) field(launcher, "gameStateManager");
+        GameStateManager gsm = DesktopGame.field(launcher, "gameStateManager");
         assertTrue(launcher.isInterstitialLoaded());
 
         // The rewarded video plays on request and its reward revives the run once.
@@ -61,11 +61,5 @@ public class AndroidLauncherTest {
         verify(gameOverAd).show();
         verify(gameOverAd, times(2)).loadAd(any());
         assertTrue(launcher.isInterstitialGameOverLoaded());
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
     }
 }
