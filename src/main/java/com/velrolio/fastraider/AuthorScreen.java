@@ -37,6 +37,7 @@ public class AuthorScreen implements Screen {
     private Container container;
     private Table licenseTable;
     private final float BACK_RADIUS = 70;
+    private Texture backgroundTexture, logoTexture;
 
     public AuthorScreen(final Drop game, GameStateManager gsm) {
         this.game = game;
@@ -55,14 +56,14 @@ public class AuthorScreen implements Screen {
         clickSound = Gdx.audio.newSound(Gdx.files.internal("sound/click02.wav"));
 
         Image backgroundImage = new Image();
-        backgroundImage.setDrawable(new TextureRegionDrawable(new TextureRegion(
-                new Texture(Gdx.files.internal("data/background.png")))));
+        backgroundTexture = new Texture(Gdx.files.internal("data/background.png"));
+        backgroundImage.setDrawable(new TextureRegionDrawable(new TextureRegion(backgroundTexture)));
         backgroundImage.setSize(gameManager.getScreen_width(), gameManager.getScreen_height());
 
 
         final Image logoImage = new Image();
-        logoImage.setDrawable(new TextureRegionDrawable(new TextureRegion(
-                new Texture(Gdx.files.internal("data/logo.png")))));
+        logoTexture = new Texture(Gdx.files.internal("data/logo.png"));
+        logoImage.setDrawable(new TextureRegionDrawable(new TextureRegion(logoTexture)));
         logoImage.setSize(200, 103);
         // Right-aligned with a 5-unit margin. For example, a width of 800 puts the 200-wide logo
         // from x 595 to 795.
@@ -146,6 +147,7 @@ public class AuthorScreen implements Screen {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 clickSound.play(gameManager.getSoundVolume());
+                dispose();
                 // Builds a new MainMenu on every click.
                 game.setScreen(new MainMenu(game, gsm));
             }
@@ -201,10 +203,12 @@ public class AuthorScreen implements Screen {
 
     @Override
     public void dispose() {
-        // Frees the stage, the skin and the click sound.
+        // Frees the stage, the skin, the click sound and the two textures.
         UIStage.dispose();
         skin.dispose();
         clickSound.dispose();
+        backgroundTexture.dispose();
+        logoTexture.dispose();
 
     }
 

@@ -81,6 +81,8 @@ public class BatGameClass implements Screen {
     private Sound clickSound; //click sound
     private Box2DDebugRenderer renderer; //object used for debug
 
+    private Timer.Task taskDocsUpdate; //counts the game time, cancelled in dispose
+
     private World world; //the physic world
 
     RayHandler rayHandler; //handler to work with lighting
@@ -260,9 +262,9 @@ public class BatGameClass implements Screen {
         if (isPaused == false){
             seconds++;
             orch++;
-            if(seconds > 60){
+            if(seconds >= 60){
                 minutes++;
-                seconds = 1;
+                seconds = 0;
 
             }
             if (orch == 10) {
@@ -287,7 +289,7 @@ public class BatGameClass implements Screen {
     //Start all main elements of the game
     private void startGame() {
         //count the game time every second
-        Timer.Task taskDocsUpdate = new Timer.Task() {
+        taskDocsUpdate = new Timer.Task() {
             @Override
             public void run() {
                 incTime();
@@ -1121,6 +1123,13 @@ public class BatGameClass implements Screen {
         stage.clear();
 
         terrarian.dispose();
+
+        taskDocsUpdate.cancel();
+        rayHandler.dispose();
+        renderer.dispose();
+        skin.dispose();
+        ((TextureRegionDrawable) MessageBoxImage.getDrawable()).getRegion().getTexture().dispose();
+        ((TextureRegionDrawable) pauseBackground.getDrawable()).getRegion().getTexture().dispose();
     }
     @Override
     public void show() {

@@ -60,6 +60,7 @@ public class BonusItem extends Actor {
         boxFixtureDef.restitution = 0f; // restitution - uprugost
 
         bonusBody.createFixture(boxFixtureDef);
+        shapeBox.dispose();
         // Lets code holding the body reach this item.
         bonusBody.setUserData(this);
     }

@@ -100,10 +100,10 @@ public class BonusScroller extends Actor {
             scroll();
         for (BonusItem item : bonuses) {
             item.draw(batch, parentAlpha);
-            for (Coin coin : coins) {
-                coin.act(Gdx.graphics.getDeltaTime());
-                coin.draw(batch, parentAlpha);
-            }
+        }
+        for (Coin coin : coins) {
+            coin.act(Gdx.graphics.getDeltaTime());
+            coin.draw(batch, parentAlpha);
         }
     }
 

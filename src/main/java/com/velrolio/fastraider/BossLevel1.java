@@ -132,6 +132,7 @@ public class BossLevel1 extends Actor{
     }
 
     public void dispose() {
+        bossTextureAtlas.dispose();
     }
 
 }

@@ -183,4 +183,10 @@ public class CircularSaw extends Actor {
         if (particleEffect2.isComplete()) particleEffect2.reset();
     }
 
+    public void dispose() {
+        textureRegion.getTexture().dispose();
+        particleEffect.dispose();
+        particleEffect2.dispose();
+    }
+
 }

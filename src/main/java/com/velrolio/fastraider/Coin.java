@@ -60,7 +60,8 @@ public class Coin extends Actor {
         fixtureDef.friction = 0f;
         fixtureDef.restitution = 0f;
         coinBody.createFixture(fixtureDef);
-        // This user data is how CollusionManager recognises the coin. A Hero-A/Coin-B contact is
+        circleShape.dispose();
+        // This user data is how CollusionManager recognises the coin. A hero-coin contact is
         // disabled in preSolve, so the hero passes through the coin.
         coinBody.setUserData(this);
     }

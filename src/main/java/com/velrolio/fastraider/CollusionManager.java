@@ -12,8 +12,6 @@ import com.badlogic.gdx.utils.Timer;
  */
 public class CollusionManager implements ContactListener {
 
-    private Enemy lastDead;
-
     @Override
     public void beginContact(Contact contact) {
 
@@ -97,16 +95,15 @@ public class CollusionManager implements ContactListener {
                 ((Hero.BagCollusion) contact.getFixtureA().getBody().getUserData()).hero.applyBagCollusion();
                 ((Enemy)contact.getFixtureB().getBody().getUserData()).playDead();
 
-                // Only one enemy is held. Each scheduled task reads lastDead when it fires, so a
-                // second kill within 0.3 s makes both tasks mark the later enemy.
-                lastDead = ((Enemy)contact.getFixtureB().getBody().getUserData());
+                // Each scheduled task holds its own enemy, so two kills within 0.3 s mark both.
+                final Enemy lastDead = ((Enemy)contact.getFixtureB().getBody().getUserData());
                 // With repeatCount 0 this runs once, 0.3 s later, and the 1 s interval is never
                 // used. The enemy is only flagged here, because the Box2D world is locked during
                 // contact callbacks.
                 Timer.schedule(new Timer.Task(){
                     @Override
                     public void run() {
-                        deadEnemy();
+                        deadEnemy(lastDead);
                     }
                 }, 0.3f, 1f, 0);
             }
@@ -117,11 +114,11 @@ public class CollusionManager implements ContactListener {
                 ((Hero.BagCollusion) contact.getFixtureB().getBody().getUserData()).hero.applyBagCollusion();
                 ((Enemy)contact.getFixtureA().getBody().getUserData()).playDead();
 
-                lastDead = ((Enemy)contact.getFixtureA().getBody().getUserData());
+                final Enemy lastDead = ((Enemy)contact.getFixtureA().getBody().getUserData());
                 Timer.schedule(new Timer.Task(){
                     @Override
                     public void run() {
-                        deadEnemy();
+                        deadEnemy(lastDead);
                     }
                 }, 0.3f, 1f, 0);
             }
@@ -146,7 +143,7 @@ public class CollusionManager implements ContactListener {
         }
     }
 
-    private void deadEnemy() {
+    private void deadEnemy(Enemy lastDead) {
         lastDead.dead = true;
     }
 
@@ -179,9 +176,14 @@ public class CollusionManager implements ContactListener {
             }
         }
 
-        // Lets the hero pass through a coin. beginContact still collects it either way.
+        // Lets the hero pass through a coin, in either fixture order. beginContact still collects
+        // it either way.
         if(contact.getFixtureA().getBody().getUserData()  instanceof Hero
                 && contact.getFixtureB().getBody().getUserData()  instanceof Coin){
+            contact.setEnabled(false);
+        }
+        if(contact.getFixtureA().getBody().getUserData()  instanceof Coin
+                && contact.getFixtureB().getBody().getUserData()  instanceof Hero){
             contact.setEnabled(false);
         }
     }

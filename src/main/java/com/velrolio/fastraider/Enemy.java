@@ -45,6 +45,7 @@ public class Enemy  extends Actor {
 	
 	Sound deadSound;
 
+	private TextureAtlas enemyAtlas;
 	private Animation<TextureRegion> enemyAnimation;
 	private float stateTime;
 
@@ -69,11 +70,12 @@ public class Enemy  extends Actor {
 
 		// The level picks the idle atlas. The attack and dead atlases are loaded again for every
 		// Enemy instance.
-		TextureAtlas enemyAtlas = getEnemyAtlasByLevel();
+		enemyAtlas = getEnemyAtlasByLevel();
 		CanDamage = true;
 		dead = false;
 		deadSound = Gdx.audio.newSound(Gdx.files.internal("sound/ememy_hurt1.wav"));
 		this.enemyAnimation = new Animation<>(0.07f, enemyAtlas.getRegions());
+		enemyAnimation.setPlayMode(Animation.PlayMode.LOOP);
 		stateTime = 0;
 		attackAtlas = new TextureAtlas(Gdx.files.internal("parallax2/enemies/attack.atlas"));
 		attackAnimation = new Animation<>(0.08f, attackAtlas.getRegions());
@@ -145,12 +147,12 @@ public class Enemy  extends Actor {
 	}
 
 	/**
-	 * stateTime is not reset, so the new animation starts at whatever frame the running stateTime
-	 * maps to.
+	 * stateTime restarts, so the new animation plays once from its first frame.
 	 */
 	public void playAttack() {
 		currentAnimation = attackAnimation;
 		currentAnimation.setPlayMode(Animation.PlayMode.NORMAL);
+		stateTime = 0;
 
 	}
 
@@ -158,12 +160,15 @@ public class Enemy  extends Actor {
 		deadSound.play(gameManager.getSoundVolume());
 		currentAnimation = deadAnimation;
 		currentAnimation.setPlayMode(Animation.PlayMode.NORMAL);
+		stateTime = 0;
 
 	}
 	/**
-	 * Same as playDead but without the sound.
+	 * Same as playDead but without the sound. It is called on every frame while the enemy is past
+	 * x 200, so the death animation restarts only when it is first chosen.
 	 */
 	public void playDeadSlient() {
+		if (currentAnimation != deadAnimation) stateTime = 0;
 		currentAnimation = deadAnimation;
 		currentAnimation.setPlayMode(Animation.PlayMode.NORMAL);
 
@@ -286,14 +291,14 @@ public class Enemy  extends Actor {
 
 	/**
 	 * The region is ENEMY_RADIUS square with its origin at the centre and scale 2.5, so it stays
-	 * centred on the body. For a value of 22 the sprite is 55 wide over a 44-wide box. Passing
-	 * true for looping makes getKeyFrame loop even NORMAL-mode animations. The angle is converted
-	 * from radians to degrees.
+	 * centred on the body. For a value of 22 the sprite is 55 wide over a 44-wide box. Each
+	 * animation follows its own play mode: the idle one loops, attack and death play once. The
+	 * angle is converted from radians to degrees.
 	 */
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
 		
-		batch.draw( currentAnimation.getKeyFrame(stateTime, true),
+		batch.draw( currentAnimation.getKeyFrame(stateTime),
 				bodies.get(0).getPosition().x - ENEMY_RADIUS / 2f,
 				bodies.get(0).getPosition().y - ENEMY_RADIUS / 2f, ENEMY_RADIUS / 2f, ENEMY_RADIUS / 2f, ENEMY_RADIUS,
 				ENEMY_RADIUS, 2.5f, 2.5f, bodies.get(0).getAngle() * MathUtils.radDeg);
@@ -304,12 +309,14 @@ public class Enemy  extends Actor {
  
 	
 	/**
-	 * Releases the attack and dead atlases. After the lists are cleared, getXPos and draw throw on
-	 * the empty bodies list.
+	 * Releases the three atlases and the death sound. After the lists are cleared, getXPos and
+	 * draw throw on the empty bodies list.
 	 */
 	public void dispose(){
+		enemyAtlas.dispose();
 		attackAtlas.dispose();
 		deadAtlas.dispose();
+		deadSound.dispose();
 		joints.clear();
 		bodies.clear();
 	}

@@ -32,9 +32,8 @@ public class EnemyScroller extends Actor {
 		gameManager = GameManager.getInstance();
 		enemiesOnScreen = new Array<Enemy>();
 		
-		// With a height of 480, the first enemy's y is 240 to 540. The later ones use a range up
-		// to height/2, giving y of 240 to 400.
-		heightInc = MathUtils.random(80f, gameManager.getScreen_height()-100f);
+		// With a height of 480, each enemy's y is 240 to 400.
+		heightInc = MathUtils.random(80f, gameManager.getScreen_height()/2f);
 				
 		enemiesOnScreen.add(	new Enemy(world, level, gameManager.getScreen_width()+MathUtils.random(150f, gameManager.getScreen_width()/2f) , gameManager.getScreen_height()/3f+heightInc)	);
 		heightInc = MathUtils.random(80f, gameManager.getScreen_height()/2f);

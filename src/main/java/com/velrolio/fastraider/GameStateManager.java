@@ -31,13 +31,13 @@ public class GameStateManager {
 	}
 	
 	/**
-	 * Disposes the state at index 0, then appends the new one at the end.
+	 * Disposes the state at index 0 and puts the new one in its place, so render draws it.
 	 */
 	public void set(State state){
 		states.get(0).dispose();
 		System.runFinalization();
         System.gc();
-		states.add(state);
+		states.set(0, state);
 	}
 	
 	 

@@ -45,6 +45,9 @@ public class GameStore implements Screen {
 
     private final float BACK_RADIUS = 70;
 
+    //textures shared by the screen and all its slots
+    private Texture backgroundTexture, saleBackground;
+
     //vector of skin slots for items
     Array<SkinSlotItem> lotItems;
     
@@ -71,7 +74,8 @@ public class GameStore implements Screen {
         clickSound = Gdx.audio.newSound(Gdx.files.internal("sound/click02.wav"));
         //adding background texture
         Image background = new Image();
-        background.setDrawable(new TextureRegionDrawable(new TextureRegion(new Texture(Gdx.files.internal("data/background.png")))));
+        backgroundTexture = new Texture(Gdx.files.internal("data/background.png"));
+        background.setDrawable(new TextureRegionDrawable(new TextureRegion(backgroundTexture)));
         background.setSize(gameManager.getScreen_width(), gameManager.getScreen_height());
 
         //adding shop sign
@@ -173,6 +177,7 @@ public class GameStore implements Screen {
         };
 
         lotItems = new Array<SkinSlotItem>();
+        saleBackground = new Texture(Gdx.files.internal("store/SaleBackground.png"));
 
         // Names and prices pair up by index, so both arrays must keep the same length and order.
         // Prices must be plain integers because buyItem parses them.
@@ -215,6 +220,7 @@ public class GameStore implements Screen {
             @Override
             public void clicked(InputEvent event, float x , float y){
                 clickSound.play(gameManager.getSoundVolume());
+                dispose();
                 game.setScreen(new MainMenu(game, gsm));
             }
         });
@@ -229,7 +235,6 @@ public class GameStore implements Screen {
         UIStage.addActor(coinsCounter);
 
         availableAtlases.clear();
-        gameManager.setSoundVolume(1.0f);
     }
 
     public Actor CreateList(Array<Table> tablesSrc) {
@@ -274,6 +279,11 @@ public class GameStore implements Screen {
         UIStage.dispose();
         skin.dispose();
         clickSound.dispose();
+        backgroundTexture.dispose();
+        saleBackground.dispose();
+        coinsCounter.coinTexture.dispose();
+        for (SkinSlotItem item : lotItems)
+            item.heroAtlas.dispose();
     }
 
 
@@ -282,7 +292,7 @@ public class GameStore implements Screen {
         public SkinSlotItem(String img_path, String price){
             name = img_path;
             heroPresentation = new Image();
-            TextureAtlas heroAtlas = new TextureAtlas(Gdx.files.internal(img_path));
+            heroAtlas = new TextureAtlas(Gdx.files.internal(img_path));
             // The first region of the atlas is used as the preview picture.
             heroPresentation.setDrawable(new TextureRegionDrawable(heroAtlas.getRegions().first()));
 
@@ -301,7 +311,7 @@ public class GameStore implements Screen {
 
             //creating container
             ItemContainer = new Table();
-            ItemContainer.setBackground(new TextureRegionDrawable(new TextureRegion(new Texture(Gdx.files.internal("store/SaleBackground.png")))));
+            ItemContainer.setBackground(new TextureRegionDrawable(new TextureRegion(saleBackground)));
 
             //adding itemSlot informtion
             ItemContainer.add(heroPresentation).width(100).height(100);
@@ -370,6 +380,7 @@ public class GameStore implements Screen {
         }
 
         public String name;
+        TextureAtlas heroAtlas;
         Image heroPresentation;
         Label heroName;
         TextButton buyHero;

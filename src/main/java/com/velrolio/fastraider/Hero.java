@@ -403,7 +403,6 @@ public class Hero extends Actor {
     }
 
     public void collidedBoss() {
-        heroLifes.DecLife();
         if (heroLifes.DecLife() == 0) {
             gameOver();
         }
@@ -546,6 +545,11 @@ public class Hero extends Actor {
 
         flapSound.stop();
         flapSound.dispose();
+
+        bagSprite.getTexture().dispose();
+        ropeSprite.getTexture().dispose();
+        wind.dispose();
+        bagDamage.dispose();
     }
 
 

@@ -107,7 +107,7 @@ public class HeroLifes extends Actor {
     }
 
     public void dispose() {
-
+        skin.dispose();
     }
 
     @Override

@@ -50,6 +50,8 @@ public class MainMenu implements Screen
     private float AUTHOR_Y;
     private Skin skin;
     private Image sunImage;
+    private Texture bg_texture, texture;
+    private Timer.Task updateTask;
     public MainMenu(final Drop game, GameStateManager gsm)
     {
         this.game = game;
@@ -80,13 +82,13 @@ public class MainMenu implements Screen
         //Background Image
         Image bg=new Image();
         //Add the background wall paper texture with width and height and setting a 0,0 origin point
-        Texture bg_texture = new Texture(Gdx.files.internal("data/background.png"));
+        bg_texture = new Texture(Gdx.files.internal("data/background.png"));
         bg.setDrawable(new TextureRegionDrawable(new TextureRegion(bg_texture)));
         bg.setSize(gameManager.getScreen_width(),gameManager.getScreen_height());
         //Store the Object in the scene2d API
         UIStage.addActor(bg);
         sunImage = new Image();
-        Texture texture = new Texture(Gdx.files.internal("data/sun_rays.png"));
+        texture = new Texture(Gdx.files.internal("data/sun_rays.png"));
         sunImage.setDrawable(new TextureRegionDrawable(new TextureRegion(texture)));
         // The origin must stay at half of this size, or the rotation stops being around the
         // centre.
@@ -217,9 +219,6 @@ public class MainMenu implements Screen
                 clickSound.play(gameManager.getSoundVolume());
                 dispose();
                 System.gc();
-                // Entering the store leaves sound effects at volume 0 until the mute box is
-                // clicked again.
-                gameManager.setSoundVolume(0f);
                 game.setScreen(new GameStore(game,gsm)); // Switch to GameStore screen
             }
         });
@@ -244,8 +243,8 @@ public class MainMenu implements Screen
         gameManager.backgroundMusic.play();
         //Set total amount of coins
         coinsCounter.setAmount(prefs.getInteger("globalCoins"));
-        //Set timer for updating the counter
-        Timer.schedule(new Timer.Task() {
+        //Set timer for updating the counter, once a second until dispose cancels it
+        updateTask = Timer.schedule(new Timer.Task() {
             // Re-reads the stored coin total from preferences so the counter follows changes made
             // after this screen was built.
             @Override
@@ -254,7 +253,7 @@ public class MainMenu implements Screen
                 // Aggiorna il contatore delle monete
                 updateCounter();
             }
-        }, 0, 1, 0);
+        }, 0, 1);
         //Add the counter to the stage
         UIStage.addActor(coinsCounter);
     }
@@ -311,8 +310,15 @@ public class MainMenu implements Screen
 
     @Override
     public void dispose() {
-        // Releases only the click sound. Every button handler calls this before switching screens.
+        // Every button handler calls this before switching screens.
         clickSound.dispose();
+        updateTask.cancel();
+        UIStage.dispose();
+        skin.dispose();
+        bg_texture.dispose();
+        texture.dispose();
+        // Also releases the counter's font.
+        coinsCounter.dispose();
     }
 
 }

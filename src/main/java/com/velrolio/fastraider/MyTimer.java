@@ -8,9 +8,9 @@ import com.badlogic.gdx.utils.TimeUtils;
  */
 public class MyTimer
 {
-    private float startTime;
+    private long startTime;
     private float elapsedTime=0.0f;
-    private float endTime;
+    private long endTime;
     public MyTimer()
     {
 

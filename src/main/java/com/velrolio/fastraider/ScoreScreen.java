@@ -37,6 +37,7 @@ public class ScoreScreen implements Screen
     private Container container;
     private Table scoreTable;
     private final float BACK_RADIUS=70;
+    private Texture bg_texture, crownTexture;
 
     public ScoreScreen(final Drop game, final GameStateManager gsm)
     {
@@ -53,12 +54,12 @@ public class ScoreScreen implements Screen
         clickSound= Gdx.audio.newSound(Gdx.files.internal("sound/click02.wav"));
         Image bg=new Image();
         //Add the background wall paper texture with width and height and setting a 0,0 origin point
-        Texture bg_texture = new Texture(Gdx.files.internal("data/background.png"));
+        bg_texture = new Texture(Gdx.files.internal("data/background.png"));
         bg.setDrawable(new TextureRegionDrawable(new TextureRegion(bg_texture)));
         bg.setSize(gameManager.getScreen_width(),gameManager.getScreen_height());
 
         Image crownImage=new Image();
-        Texture crownTexture = new Texture(Gdx.files.internal("data/ScoreCrown.png"));
+        crownTexture = new Texture(Gdx.files.internal("data/ScoreCrown.png"));
         crownImage.setDrawable(new TextureRegionDrawable(new TextureRegion(crownTexture)));
         crownImage.setSize(100,50);
         //Add the label "Score:"
@@ -105,6 +106,7 @@ public class ScoreScreen implements Screen
             public void clicked(InputEvent event, float x, float y)
             {
                 clickSound.play(gameManager.getSoundVolume());
+                dispose();
                 // The new MainMenu sets itself as input processor in its constructor, so this
                 // stage stops receiving input.
                 game.setScreen(new MainMenu(game,gsm));
@@ -167,9 +169,12 @@ public class ScoreScreen implements Screen
     @Override
     public void dispose()
     {
-        // Releases the stage, the click sound and the skin created in the constructor.
+        // Releases the stage, the click sound, the skin and the textures created in the
+        // constructor.
         UIStage.dispose();
         clickSound.dispose();
         skin.dispose();
+        bg_texture.dispose();
+        crownTexture.dispose();
     }
 }

@@ -270,8 +270,8 @@ public class Terrarian extends Actor {
     }
 
     /**
-     * Levels outside 2 to 13 keep the default ice textures and get no boss, and pausing or
-     * scrolling then fails on the null boss.
+     * Levels outside 2 to 13 keep the default ice textures and get no boss, and pausing,
+     * scrolling or disposing then fails on the null boss.
      */
     public Terrarian(World world, final int level, ParallaxBackground pb) {
         this.world = world;
@@ -335,6 +335,11 @@ public class Terrarian extends Actor {
         grassTexture = new Texture(Gdx.files.internal(currentTexture));
         grassTexture.setWrap(Texture.TextureWrap.MirroredRepeat, Texture.TextureWrap.Repeat);
 
+        // Levels 2 to 13 replace both default textures below, so they release them first.
+        if (level >= 2 && level <= 13) {
+            texture.dispose();
+            grassTexture.dispose();
+        }
         switch (level){
             case 2:
                 currentTexture = "parallax2/ice.png";
@@ -609,7 +614,7 @@ public class Terrarian extends Actor {
             grass.add(grassR);
 
             float treeX = b;
-            float treeY = Math.min(c, cy);
+            float treeY = cy;
             float treeWidth = 33f;
             float treeHeight = 100;
             // The tree leans -8 where the ground descends and +8 where it rises.
@@ -798,14 +803,25 @@ public class Terrarian extends Actor {
                     bossYPos = array.get(2).by + 13f;
                 }
                 boss.setPosAndAngle((array.get(0).ax + array.get(0).bx) / 2f, bossYPos, bossAngle);
+
+                // The next column has moved down into index i, so index i is visited again.
+                i--;
             }
         }
 
     }
 
+    /**
+     * The Box2D bodies are not destroyed here: the game screen destroys every body in the shared
+     * world before it disposes the terrain.
+     */
     public void dispose(){
         texture.dispose();
         grassTexture.dispose();
+        shader.dispose();
+        mesh.dispose();
+        polygonSpriteBatch.dispose();
+        boss.dispose();
 
         grass.clear();
 

@@ -5,6 +5,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -79,6 +80,11 @@ final class DesktopGame {
             game.setScreen(new MainMenu(game, gsm));
             return (MainMenu) game.getScreen();
         });
+    }
+
+    /** The textures the game holds now. */
+    static int textures() throws Exception {
+        return onGL(Texture::getNumManagedTextures);
     }
 
     static Preferences prefs() {

@@ -11,6 +11,7 @@ import static com.velrolio.fastraider.DesktopGame.onGL;
 import static com.velrolio.fastraider.DesktopGame.press;
 import static com.velrolio.fastraider.DesktopGame.prefs;
 import static com.velrolio.fastraider.DesktopGame.release;
+import static com.velrolio.fastraider.DesktopGame.textures;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -77,6 +78,9 @@ public class DesktopJobsTest {
         GameManager gameManager = GameManager.getInstance();
         click(40, 40);
         assertEquals(0f, gameManager.getSoundVolume(), 0f);
+        click(727, 392);
+        click(45, 45);
+        assertEquals("a visit to the store keeps the setting", 0f, gameManager.getSoundVolume(), 0f);
         click(40, 40);
         assertEquals(1f, gameManager.getSoundVolume(), 0f);
         click(40, 85);
@@ -135,6 +139,7 @@ public class DesktopJobsTest {
     @Test
     public void pauseThenMenuSavesTheScore() throws Exception {
         freshMenu();
+        int onMenu = textures();
         BatGameClass run = startRun();
         frames(20);
         click(765, 445);
@@ -144,6 +149,7 @@ public class DesktopJobsTest {
         assertTrue(onGL(() -> game.getScreen()) instanceof MainMenu);
         assertEquals(distance, prefs().getInteger("score0"));
         assertTrue(distance > 0);
+        assertEquals("the run and the old menu release what they loaded", onMenu, textures());
     }
 
     @Test
@@ -217,18 +223,23 @@ public class DesktopJobsTest {
             prefs().putInteger("score" + i, 1000 - 100 * i);
             prefs().putInteger("coins" + i, i);
         }
+        int onMenu = textures();
         click(625, 165);
         assertTrue(onGL(() -> game.getScreen()) instanceof ScoreScreen);
         List<?> list = find(List.class);
         assertEquals(10, list.getItems().size);
         assertEquals("1. 1000 - coins: 0", list.getItems().get(0));
         assertEquals("10. 100 - coins: 9", list.getItems().get(9));
+        click(45, 45);
+        assertTrue(onGL(() -> game.getScreen()) instanceof MainMenu);
+        assertEquals("the scores screen and the old menu release what they loaded", onMenu, textures());
     }
 
     @Test
     public void storeSellsASkinForEnoughCoinsOnly() throws Exception {
         freshMenu();
         prefs().putInteger("globalCoins", 200);
+        int onMenu = textures();
         click(727, 392);
         GameStore store = onGL(() -> (GameStore) game.getScreen());
         assertEquals(21, store.lotItems.size);
@@ -249,6 +260,7 @@ public class DesktopJobsTest {
         // A bought skin can be the hero of the next run.
         prefs().putString("AvailHrs", "store/shero1.atlas;");
         click(45, 45);
+        assertEquals("the store and the old menu release what they loaded", onMenu, textures());
         BatGameClass run = startRun();
         Hero hero = field(run, "hero");
         assertEquals("store/shero1.png", onGL(() ->
@@ -258,10 +270,12 @@ public class DesktopJobsTest {
     @Test
     public void creditsScreenOpensAndGoesBack() throws Exception {
         freshMenu();
+        int onMenu = textures();
         click(175, 165);
         assertTrue(onGL(() -> game.getScreen()) instanceof AuthorScreen);
         assertTrue(find(Label.class).getText().length() > 0);
         click(45, 45);
         assertTrue(onGL(() -> game.getScreen()) instanceof MainMenu);
+        assertEquals("the credits and the old menu release what they loaded", onMenu, textures());
     }
 }

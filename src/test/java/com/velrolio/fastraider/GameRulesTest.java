@@ -7,12 +7,18 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.ArgumentMatchers.anyFloat;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.never;
+import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.physics.box2d.Fixture;
@@ -62,6 +68,54 @@ public class GameRulesTest {
     }
 
     @Test
+    public void aBossHitCostsOneLifeAndTheLastOneEndsTheRun() throws Exception {
+        HeroLifes lives = onGL(() -> new HeroLifes(120, 15));
+        Hero hero = onGL(() -> new Hero(GameManager.getInstance().world, lives, 2, null));
+        onGL(() -> {
+            hero.collidedBoss();
+            hero.collidedBoss();
+            return null;
+        });
+        assertFalse("one life is left", hero.isGameOver);
+        onGL(() -> {
+            hero.collidedBoss();
+            return null;
+        });
+        assertTrue(hero.isGameOver);
+    }
+
+    @Test
+    public void theStateManagerRendersTheStateItWasSetTo() {
+        GameStateManager gsm = new GameStateManager();
+        int[] renders = new int[2];
+        boolean[] disposed = new boolean[1];
+        gsm.Push(new State(gsm) {
+            public void render() { renders[0]++; }
+            public void dispose() { disposed[0] = true; }
+        });
+        gsm.set(new State(gsm) {
+            public void render() { renders[1]++; }
+        });
+        gsm.render(null);
+        assertTrue(disposed[0]);
+        assertArrayEquals(new int[] {0, 1}, renders);
+    }
+
+    @Test
+    public void theCoinIsDrawnOncePerFrame() throws Exception {
+        Batch batch = mock(Batch.class);
+        when(batch.getColor()).thenReturn(new Color(Color.WHITE));
+        onGL(() -> {
+            BonusScroller bonuses = new BonusScroller(GameManager.getInstance().world, null);
+            bonuses.setPause(true);
+            bonuses.draw(batch, 1f);
+            return null;
+        });
+        // The two bonuses are drawn rotated and scaled; only the coin's image takes this form.
+        verify(batch, times(1)).draw(any(TextureRegion.class), anyFloat(), anyFloat(), anyFloat(), anyFloat());
+    }
+
+    @Test
     public void contactsApplyBonusesCoinsAndDamage() throws Exception {
         CollusionManager rules = new CollusionManager();
         Hero hero = mock(Hero.class);
@@ -90,24 +144,36 @@ public class GameRulesTest {
         verify(enemy).playAttack();
         assertFalse(enemy.CanDamage);
         verify(hero).collidedBoss();
+
+        // The hero passes through a coin whichever fixture it is.
+        Contact heroFirst = contact(hero, coin), coinFirst = contact(coin, hero);
+        rules.preSolve(heroFirst, null);
+        rules.preSolve(coinFirst, null);
+        verify(heroFirst).setEnabled(false);
+        verify(coinFirst).setEnabled(false);
     }
 
     @Test
-    public void theBagKillsAnEnemyItTouches() throws Exception {
+    public void theBagKillsEachEnemyItTouches() throws Exception {
         CollusionManager rules = new CollusionManager();
         Hero hero = mock(Hero.class);
-        Enemy enemy = mock(Enemy.class);
+        Hero.BagCollusion bag = hero.new BagCollusion(hero);
+        Enemy enemy = mock(Enemy.class), next = mock(Enemy.class);
         enemy.CanDamage = true;
+        next.CanDamage = true;
         onGL(() -> {
-            rules.beginContact(contact(enemy, hero.new BagCollusion(hero)));
+            rules.beginContact(contact(enemy, bag));
+            rules.beginContact(contact(bag, next));
             return null;
         });
-        verify(hero).applyBagCollusion();
+        verify(hero, times(2)).applyBagCollusion();
         verify(enemy).playDead();
+        verify(next).playDead();
         verify(hero, never()).collusionWithEnemy();
         Thread.sleep(600);
         DesktopGame.frames(2);
-        assertTrue(enemy.dead);
+        assertTrue("the first of two kills within 0.3 s", enemy.dead);
+        assertTrue(next.dead);
     }
 
     @Test
@@ -127,7 +193,7 @@ public class GameRulesTest {
         ParallaxBackground background = (ParallaxBackground) parts[1];
         Method scroll = Terrarian.class.getDeclaredMethod("scrollTerrarian", Array.class);
         scroll.setAccessible(true);
-        Object rows = field(terrain, "terrarianCoords");
+        Array<?> rows = field(terrain, "terrarianCoords");
 
         int[][] checks = {{499, 5, 1}, {500, 6, 1}, {999, 6, 1}, {1000, 7, 2}, {2000, 8, 2}};
         for (int[] check : checks) {
@@ -140,6 +206,10 @@ public class GameRulesTest {
             assertEquals("coefficient at " + check[0], check[2], gameManager.scrollCoef);
             float base = 0.3f * check[2];
             assertArrayEquals(new float[] {base, 2 * base}, background.layerSpeeds, 1e-5f);
+            // Recycled columns keep the ground joined: each starts where the one before ends.
+            for (int j = 1; j < rows.size; j++)
+                assertEquals("column " + j + " at " + check[0], (float) field(rows.get(j - 1), "bx"),
+                        (float) field(rows.get(j), "ax"), 0f);
         }
     }
 
