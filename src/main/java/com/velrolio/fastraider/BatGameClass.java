@@ -295,9 +295,8 @@ public class BatGameClass implements Screen {
                 incTime();
             }
         };
-        float newFrequency = 1f;
         // First run with no delay, then once every second.
-        Timer.schedule(taskDocsUpdate, 0, newFrequency);
+        Timer.schedule(taskDocsUpdate, 0, 1f);
 
         //show the GUI of the game
         initGUI();
@@ -921,7 +920,6 @@ public class BatGameClass implements Screen {
         hero.isPaused = true; //Set hero to pause
         pauseButton.setVisible(false);
 
-        float resume = gameManager.screen_width;
         menuButton.setSize(80,80);
         // Places the menu button 105 px right of reanimate, on the same row.
         menuButton.setPosition(reanimateHero.getX()+80+25, reanimateHero.getY());

@@ -119,8 +119,8 @@ public class Enemy  extends Actor {
 	 */
 	public void scroll(int speed) {
 		if(MathUtils.random(0f, 1f)>0.95f) factor = MathUtils.random(-1, 1);
-		enemyPhysicsBody.setTransform(enemyPhysicsBody.getPosition().x - (float) speed,
-				enemyPhysicsBody.getPosition().y + (float) factor, enemyPhysicsBody.getAngle());
+		enemyPhysicsBody.setTransform(enemyPhysicsBody.getPosition().x - speed,
+				enemyPhysicsBody.getPosition().y + factor, enemyPhysicsBody.getAngle());
 		stateTime += Gdx.graphics.getDeltaTime();
 
 	}

@@ -7,7 +7,6 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
-import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -179,8 +178,7 @@ public class Hero extends Actor {
                 bag = world.createBody(bodyDef2);
 
                 bodies.add(bag);
-                BagCollusion bagUserDatadism = new BagCollusion(this);
-                bag.setUserData(bagUserDatadism);
+                bag.setUserData(new BagCollusion(this));
 
                 // Now we create a polygon shape for our rectangle
                 PolygonShape rectShape = new PolygonShape();
@@ -208,7 +206,7 @@ public class Hero extends Actor {
             if (i == 1) {
                 jointDef.localAnchorA.set(0, -HERO_RADIUS / 2);
                 jointDef.localAnchorB.set(0, HERO_RADIUS / 2);
-            } else if ((float) i == ROPE_LENGTH - 1) {
+            } else if (i == ROPE_LENGTH - 1) {
                 jointDef.localAnchorA.set(0, -BAG_HEIGHT / 2);
                 jointDef.localAnchorB.set(0, BAG_HEIGHT / 2);
                 jointDef.lowerAngle = 0;
@@ -451,11 +449,11 @@ public class Hero extends Actor {
     public void draw(Batch batch, float parentAlpha) {
 
         //////PARTICLES ON HERO
-        ((ParticleEmitter) wind.getEmitters().first()).setPosition(body.getPosition().x - HERO_RADIUS, body.getPosition().y - HERO_RADIUS / 2);
+        wind.getEmitters().first().setPosition(body.getPosition().x - HERO_RADIUS, body.getPosition().y - HERO_RADIUS / 2);
         wind.update(Gdx.graphics.getDeltaTime());
 
         //////PARTICLES ON BAG
-        ((ParticleEmitter) bagDamage.getEmitters().first()).setPosition(bag.getPosition().x - BAG_WIDTH / 2, bag.getPosition().y - BAG_HEIGHT / 2);
+        bagDamage.getEmitters().first().setPosition(bag.getPosition().x - BAG_WIDTH / 2, bag.getPosition().y - BAG_HEIGHT / 2);
         bagDamage.update(Gdx.graphics.getDeltaTime());
 
         //////ROTATION
@@ -482,7 +480,7 @@ public class Hero extends Actor {
 
         //////SPEED UP
         for (int i = 1; i < bodies.size(); i++)
-            bodies.get(i).setLinearVelocity(currVel + 0, bodies.get(i).getLinearVelocity().y);
+            bodies.get(i).setLinearVelocity(currVel, bodies.get(i).getLinearVelocity().y);
 
 
         if (isSpeedUp)

@@ -224,8 +224,7 @@ public class MainMenu implements Screen
         });
         UIStage.addActor(store);
         //Coins counter
-        BitmapFont font;
-        font = new BitmapFont(Gdx.files.internal("data/gamefont.fnt"));
+        BitmapFont font = new BitmapFont(Gdx.files.internal("data/gamefont.fnt"));
         font.setColor(Color.GOLD);
         // Placed 120 pixels left of the right edge and 50 below the top, under the store button.
         coinsCounter =new CoinsCounter(gameManager.screen_width-120, gameManager.screen_height-50, 40, font);

@@ -38,8 +38,6 @@ public class MyTimer
     }
     public String getTime()
     {
-        float elapsed=this.elapsedTime;
-        float elapsedCopy=this.elapsedTime;
         return String.format("%f", elapsedTime);
     }
 }

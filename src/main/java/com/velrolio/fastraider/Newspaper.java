@@ -34,8 +34,8 @@ public class Newspaper extends Actor {
         startShow= Gdx.audio.newSound(Gdx.files.internal("data/newspaperStart.wav"));
         gameOverTexture=new Texture(Gdx.files.internal("parallax2/gameover.png"));
         newspaperImage.setPosition((gameManager.screen_width/2f)-1,(-gameManager.screen_height/2f)-1);
-        float finalWidth=(gameManager.screen_width/1f);
-        float finalHeight=(gameManager.screen_height/1f);
+        float finalWidth=gameManager.screen_width;
+        float finalHeight=gameManager.screen_height;
         // Size 1x1 makes the later scale equal to final pixel size: scaling to 800x480 gives
         // exactly an 800x480 image. Changing this size breaks that.
         newspaperImage.setSize(1,1);

@@ -75,12 +75,9 @@ public class ScoreScreen implements Screen
         // Create a table to hold the score elements
         scoreTable = new Table();
         //Get the scores
-        String scores[];
         // Always ten formatted lines; slots never saved show score 0 and 0 coins.
-        scores=new Scores().getScores();
-        // An untyped Array, filled only with the strings from getScores, so the List<String>
-        // receives strings.
-        Array array=new com.badlogic.gdx.utils.Array();
+        String scores[]=new Scores().getScores();
+        Array<String> array=new Array<String>();
         for(int i=0;i<scores.length;i++)
         {
             array.add(scores[i]);
@@ -119,10 +116,9 @@ public class ScoreScreen implements Screen
         UIStage.addActor(container);
         UIStage.addActor(button);
     }
-    private Actor CreateList(com.badlogic.gdx.utils.Array array)
+    private Actor CreateList(Array<String> array)
     {
-        final List<String> list;
-        list=new List<>(skin,"default");
+        final List<String> list=new List<>(skin,"default");
         // Only one score line can be selected at a time.
         list.getSelection().setMultiple(false);
         ScrollPane scrollPane=new ScrollPane(list,skin,"default");

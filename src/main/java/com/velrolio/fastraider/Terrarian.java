@@ -740,8 +740,7 @@ public class Terrarian extends Actor {
             // one. It starts at the current last column's right edge and height, so the surface
             // stays continuous.
             if (riwTer.bx < 0){
-                float d = array.get(array.size - 1).bx * 1;
-                float a  = d;
+                float a  = array.get(array.size - 1).bx;
                 float ay = array.get(array.size - 1).by;
                 float b  = a + devideStep;
                 float by = gameManager.getScreen_height() / 4f + MathUtils.sin(sinarg) * 50f + MathUtils.random(0f, 1f) * 10f;
