@@ -97,7 +97,7 @@ public class Enemy  extends Actor {
 		ENEMY_RADIUS = 22+MathUtils.random(-5, 10);
 		poly.setAsBox(ENEMY_RADIUS, ENEMY_RADIUS);
 		fixDef.shape = poly;
-		fixDef.density = 0.5f;
+		fixDef.density = ENUMY_DENISITY;
 		fixDef.friction = 0.3f;
 		fixDef.restitution = 0.1f;
 		enemyPhysicsBody.createFixture(fixDef);

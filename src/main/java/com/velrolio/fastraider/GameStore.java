@@ -213,7 +213,7 @@ public class GameStore implements Screen {
 
         //adding elem back button
         TextButton backButton = new TextButton("", skin, "menu");
-        backButton.setSize(70, 70);
+        backButton.setSize(BACK_RADIUS, BACK_RADIUS);
         backButton.setPosition(10, 10);
 
         backButton.addListener(new ClickListener(){

@@ -174,7 +174,7 @@ public class MainMenu implements Screen
                }
            }
         });
-        muteButton.setPosition(20,20);
+        muteButton.setPosition(MUTE_X,MUTE_Y);
         // Transform must be on for setScale to affect how the group is drawn and hit-tested.
         muteButton.setTransform(true);
         muteButton.setScale(0.4f);

@@ -47,8 +47,7 @@ public class Scores
     }
     public String[] getScores()
     {
-        // Both score arrays are fixed at 10, so MaxScores must not exceed 10.
-        String _scores[]=new String[10];
+        String _scores[]=new String[MaxScores];
         prefs= Gdx.app.getPreferences(prefName);
         // Recupera i punteggi dal file delle preferenze
         for(int i=0;i<MaxScores;i++)
@@ -57,7 +56,7 @@ public class Scores
     }
     public int[] getScoresOnly()
     {
-        int[] _scores=new int[10];
+        int[] _scores=new int[MaxScores];
         prefs= Gdx.app.getPreferences(prefName);
         // Recupera i punteggi dal file delle preferenze
         for(int i=0;i<MaxScores;i++)
