@@ -42,11 +42,11 @@ public class Terrarian extends Actor {
     float bossYPos;
 
     /**
-     * The grass band runs from GLASS_HEIGHT below the ground line up to GLASS_UP above it, so it
+     * The grass band runs from GRASS_HEIGHT below the ground line up to GRASS_UP above it, so it
      * is 45 units tall.
      */
-    private final float GLASS_HEIGHT = 30f;
-    private final float GLASS_UP = 15f;
+    private final float GRASS_HEIGHT = 30f;
+    private final float GRASS_UP = 15f;
     /**
      * The vertex and index buffers are sized from this count. 27 parts make 108 vertices, within
      * the 416 the mesh holds, and 6 * (27 * 4 - 3) = 630 indices, within 1000.
@@ -93,7 +93,7 @@ public class Terrarian extends Actor {
     private final int IND_CAPACITY = 1000;
 
     private FloatArray vertices;
-    private ShortArray indies;
+    private ShortArray indices;
 
     private Array<RowTerrarian> terrarianCoords;
 
@@ -310,19 +310,19 @@ public class Terrarian extends Actor {
             vertices.add(1);
         }
 
-        indies = new ShortArray(IND_CAPACITY);
+        indices = new ShortArray(IND_CAPACITY);
         // Each vertex i forms two triangles with the next three, which also joins neighbouring
         // quads. The bound keeps i + 3 at or below the last vertex, 107 for 27 parts.
         for (int i = 0; i < parts * 4 - 3; i++){
-            indies.add((short) (i + 0));
-            indies.add((short) (i + 1));
-            indies.add((short) (i + 2));
-            indies.add((short) (i + 1));
-            indies.add((short) (i + 2));
-            indies.add((short) (i + 3));
+            indices.add((short) (i + 0));
+            indices.add((short) (i + 1));
+            indices.add((short) (i + 2));
+            indices.add((short) (i + 1));
+            indices.add((short) (i + 2));
+            indices.add((short) (i + 3));
         }
 
-        mesh.setIndices(indies.items);
+        mesh.setIndices(indices.items);
 
 
         terrarianCoords = new Array<>();
@@ -595,9 +595,9 @@ public class Terrarian extends Actor {
         float by = gameManager.getScreen_height() / 5f + MathUtils.random(10);
 
         for(int i = 0; i < parts; i++){
-            RowTerrarian riwTer = new RowTerrarian(a, ay, b , by);
+            RowTerrarian terrarianRow = new RowTerrarian(a, ay, b , by);
 
-            GrassRow grassR = new GrassRow(a, ay + GLASS_UP, ay - GLASS_HEIGHT, b, by + GLASS_UP, by - GLASS_HEIGHT);
+            GrassRow grassR = new GrassRow(a, ay + GRASS_UP, ay - GRASS_HEIGHT, b, by + GRASS_UP, by - GRASS_HEIGHT);
 
             //next point
             float c  = b + devideStep;
@@ -610,7 +610,7 @@ public class Terrarian extends Actor {
             // wave repeats every 32 columns.
             if (sinarg > 6.28f) sinarg = 0f;
 
-            terrarianCoords.add(riwTer);
+            terrarianCoords.add(terrarianRow);
             grass.add(grassR);
 
             float treeX = b;
@@ -727,8 +727,8 @@ public class Terrarian extends Actor {
         // The columns, grass strips and trees share an index. Every recycle moves the same index
         // to the end in all three lists, so the three must stay the same length and order.
         for (int i = 0; i < array.size; i++){
-            RowTerrarian riwTer = array.get(i);
-            riwTer.update(gameManager.currentGameSpeed);
+            RowTerrarian terrarianRow = array.get(i);
+            terrarianRow.update(gameManager.currentGameSpeed);
 
             //scroll grass as well
             GrassRow row = grass.get(i);
@@ -739,7 +739,7 @@ public class Terrarian extends Actor {
             // Once a column's right edge leaves the screen, the column is reused as the new last
             // one. It starts at the current last column's right edge and height, so the surface
             // stays continuous.
-            if (riwTer.bx < 0){
+            if (terrarianRow.bx < 0){
                 float a  = array.get(array.size - 1).bx;
                 float ay = array.get(array.size - 1).by;
                 float b  = a + devideStep;
@@ -756,7 +756,7 @@ public class Terrarian extends Actor {
 
                 //do the same with grass
                 GrassRow grassRow = grass.get(i);
-                grassRow.set(a, ay + GLASS_UP, ay - GLASS_HEIGHT, b, by + GLASS_UP, by - GLASS_HEIGHT);
+                grassRow.set(a, ay + GRASS_UP, ay - GRASS_HEIGHT, b, by + GRASS_UP, by - GRASS_HEIGHT);
                 grass.removeIndex(i);
                 grass.add(grassRow);
 
