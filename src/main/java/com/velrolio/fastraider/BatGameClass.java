@@ -44,7 +44,7 @@ public class BatGameClass implements Screen {
    private int LEVELS_AMOUNT = 13;
 
     private final int velocityIterations = 8, positionIterations = 5;
-    private int seconds = 0, minutes = 0, orch = 0;
+    private int seconds = 0, minutes = 0, sawSoundCounter = 0;
 
     private float ambientLight = 1.0f;
 
@@ -81,7 +81,7 @@ public class BatGameClass implements Screen {
     private Sound clickSound; //click sound
     private Box2DDebugRenderer renderer; //object used for debug
 
-    private Timer.Task taskDocsUpdate; //counts the game time, cancelled in dispose
+    private Timer.Task gameTimeTask; //counts the game time, cancelled in dispose
 
     private World world; //the physic world
 
@@ -127,7 +127,7 @@ public class BatGameClass implements Screen {
     Scores score; //class that compare and write new records
 
     Image MessageBoxImage;
-    Label ShowAdLabel , ShowAdMwssageLabel;
+    Label ShowAdLabel , ShowAdMessageLabel;
     TextButton watchRewardedAd;
 
     public BatGameClass(final Drop game, GameStateManager gsm ) {
@@ -185,11 +185,11 @@ public class BatGameClass implements Screen {
         ShowAdLabel.setPosition(235, gameManager.screen_height-160);
         ShowAdLabel.setVisible(false);
 
-        ShowAdMwssageLabel = new Label("You can view ads or start the game again.", skin, "default");
-        ShowAdMwssageLabel.setFontScale(1, 1);
-        ShowAdMwssageLabel.setSize(200, 100);
-        ShowAdMwssageLabel.setPosition(205, gameManager.screen_height-200);
-        ShowAdMwssageLabel.setVisible(false);
+        ShowAdMessageLabel = new Label("You can view ads or start the game again.", skin, "default");
+        ShowAdMessageLabel.setFontScale(1, 1);
+        ShowAdMessageLabel.setSize(200, 100);
+        ShowAdMessageLabel.setPosition(205, gameManager.screen_height-200);
+        ShowAdMessageLabel.setVisible(false);
 
         watchRewardedAd = new TextButton("", skin, "rewardedAd");
         watchRewardedAd.setWidth(150);
@@ -243,7 +243,7 @@ public class BatGameClass implements Screen {
 
         stage.addActor(MessageBoxImage);
         stage.addActor(ShowAdLabel);
-        stage.addActor(ShowAdMwssageLabel);
+        stage.addActor(ShowAdMessageLabel);
         stage.addActor(watchRewardedAd);
 
         // Added last so it is drawn above the message box when showAdMessageBox enlarges it.
@@ -254,20 +254,20 @@ public class BatGameClass implements Screen {
 
 
     /**
-     * Called once a second by the timer task and counts only while unpaused. When orch reaches 10
-     * a saw sound plays. orch then restarts at 0..5, so the next sound comes 5 to 10 seconds
-     * later, e.g. 7 seconds after a restart at 3.
+     * Called once a second by the timer task and counts only while unpaused. When sawSoundCounter
+     * reaches 10 a saw sound plays. sawSoundCounter then restarts at 0..5, so the next sound comes 5
+     * to 10 seconds later, e.g. 7 seconds after a restart at 3.
      */
     private void incTime(){
         if (isPaused == false){
             seconds++;
-            orch++;
+            sawSoundCounter++;
             if(seconds >= 60){
                 minutes++;
                 seconds = 0;
 
             }
-            if (orch == 10) {
+            if (sawSoundCounter == 10) {
                 //play one of the saw sounds at random
                 int soundInt = MathUtils.random(0, 3);
                 if (soundInt == 0) {
@@ -280,7 +280,7 @@ public class BatGameClass implements Screen {
                     hero.bigSaw4.play(gameManager.getSoundVolume());
                 }
                 // The restart value is always below 10, so the count always reaches 10 again.
-                orch = MathUtils.random(0, 5);
+                sawSoundCounter = MathUtils.random(0, 5);
             }
         }
 
@@ -289,14 +289,14 @@ public class BatGameClass implements Screen {
     //Start all main elements of the game
     private void startGame() {
         //count the game time every second
-        taskDocsUpdate = new Timer.Task() {
+        gameTimeTask = new Timer.Task() {
             @Override
             public void run() {
                 incTime();
             }
         };
         // First run with no delay, then once every second.
-        Timer.schedule(taskDocsUpdate, 0, 1f);
+        Timer.schedule(gameTimeTask, 0, 1f);
 
         //show the GUI of the game
         initGUI();
@@ -604,8 +604,8 @@ public class BatGameClass implements Screen {
     }
 
     /**
-     * Hides the message box and revives the hero without taking the 200 coins that adTimer
-     * charges.
+     * Hides the message box and revives the hero without taking the 200 coins that
+     * reanimateForCoins charges.
      */
     public void reanimateHandler(){
         hideMessageBox();
@@ -620,7 +620,7 @@ public class BatGameClass implements Screen {
     //Creating items for the GUI
     private void initGUI() {
         // x of the pause checkboxes, 60 px in from the right edge.
-        float setBottom = gameManager.screen_width - 60;//x position of the pause checkboxes
+        float checkBoxX = gameManager.screen_width - 60;//x position of the pause checkboxes
 
         //Button that resumes the game. It appears only on the pause screen
         float resumeButtonSize = 200;
@@ -681,7 +681,7 @@ public class BatGameClass implements Screen {
             }
         });
 
-        muteCheck.setPosition(setBottom,20);
+        muteCheck.setPosition(checkBoxX,20);
         muteCheck.setTransform(true);
         muteCheck.setScale(0.4f);
         muteCheck.setVisible(false);
@@ -693,7 +693,7 @@ public class BatGameClass implements Screen {
 
         // Stacked above muteCheck: its height scaled by 0.4 plus a 5 px gap. For a height of 100
         // that gives y = 20 + 40 + 5 = 65.
-        musicCheck.setPosition(setBottom, 20 + muteCheck.getHeight()*0.4f + 5);
+        musicCheck.setPosition(checkBoxX, 20 + muteCheck.getHeight()*0.4f + 5);
         musicCheck.setTransform(true);
         musicCheck.setScale(0.4f);
         musicCheck.addListener(new ClickListener() {
@@ -786,7 +786,7 @@ public class BatGameClass implements Screen {
         reanimateHero.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-               adTimer();
+               reanimateForCoins();
             }
         });
 
@@ -815,7 +815,7 @@ public class BatGameClass implements Screen {
     }
 
     //Reanimate for 200 coins, or offer the ad when there are not enough coins
-    private void adTimer(){
+    private void reanimateForCoins(){
         Preferences prefs = Gdx.app.getPreferences("myGamePrefs");
         int globalCoins = prefs.getInteger("globalCoins");
         if(globalCoins < 200){
@@ -831,7 +831,7 @@ public class BatGameClass implements Screen {
     private void showAdMessageBox(){
         MessageBoxImage.setVisible(true);
         ShowAdLabel.setVisible(true);
-        ShowAdMwssageLabel.setVisible(true);
+        ShowAdMessageLabel.setVisible(true);
         watchRewardedAd.setVisible(true);
 
         // Enlarges the menu button and moves it into the message box. hideMessageBox puts it back
@@ -844,7 +844,7 @@ public class BatGameClass implements Screen {
     private void hideMessageBox(){
         MessageBoxImage.setVisible(false);
         ShowAdLabel.setVisible(false);
-        ShowAdMwssageLabel.setVisible(false);
+        ShowAdMessageLabel.setVisible(false);
         watchRewardedAd.setVisible(false);
 
         menuButton.setSize(50, 50);
@@ -1122,7 +1122,7 @@ public class BatGameClass implements Screen {
 
         terrarian.dispose();
 
-        taskDocsUpdate.cancel();
+        gameTimeTask.cancel();
         rayHandler.dispose();
         renderer.dispose();
         skin.dispose();
