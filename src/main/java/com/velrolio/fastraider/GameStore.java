@@ -53,7 +53,7 @@ public class GameStore implements Screen {
     
     private Container container;
     //holding table of choice
-    private Table licenseTable;
+    private Table storeTable;
 
     //constructor
     public GameStore(final Drop game, final GameStateManager gsm) {
@@ -95,10 +95,10 @@ public class GameStore implements Screen {
         container.fillY();
 
         //making a table
-        licenseTable = new Table();
-        licenseTable.setPosition(30, gameManager.getScreen_height() / 2);
-        licenseTable.setWidth(550);
-        licenseTable.setHeight(400);
+        storeTable = new Table();
+        storeTable.setPosition(30, gameManager.getScreen_height() / 2);
+        storeTable.setWidth(550);
+        storeTable.setHeight(400);
 
         //load available skins from preferences and init them
         Preferences prefs = Gdx.app.getPreferences("myGamePrefs");
@@ -127,7 +127,7 @@ public class GameStore implements Screen {
 
         //string with list of skins file names
         //for exaple shero1.atlas etc
-        String[] heroSkinesNames = {
+        String[] heroSkinNames = {
             "store/shero1.atlas",
             "store/shero2.atlas",
             "store/shero3.atlas",
@@ -152,7 +152,7 @@ public class GameStore implements Screen {
         };
 
         //string with list of skin prices
-        String[] heroSkinesPrices = {
+        String[] heroSkinPrices = {
             "150",
             "120",
             "180",
@@ -181,20 +181,20 @@ public class GameStore implements Screen {
 
         // Names and prices pair up by index, so both arrays must keep the same length and order.
         // Prices must be plain integers because buyItem parses them.
-        for (int i = 0; i < heroSkinesNames.length; i++){
-            SkinSlotItem SkinSlot = new SkinSlotItem(heroSkinesNames[i], heroSkinesPrices[i]);
+        for (int i = 0; i < heroSkinNames.length; i++){
+            SkinSlotItem skinSlot = new SkinSlotItem(heroSkinNames[i], heroSkinPrices[i]);
             
             //mark all bought items
             for (int j = 0; j < availableAtlases.size; j++){
                 // Only an exact path match marks the slot as owned.
-                if(availableAtlases.get(j).equals(SkinSlot.name))
+                if(availableAtlases.get(j).equals(skinSlot.name))
                 {
-                    SkinSlot.buyedItem();
+                    skinSlot.buyedItem();
                 }
             }
             
             
-            lotItems.add(SkinSlot);
+            lotItems.add(skinSlot);
         }
 
         Array<Table> tablesSrc = new Array<Table>();
@@ -203,13 +203,13 @@ public class GameStore implements Screen {
             tablesSrc.add(lotItems.get(i).ItemContainer);
         }
 
-        Actor VerticalList = CreateList(tablesSrc);
+        Actor slotList = CreateList(tablesSrc);
         //put elements into table
-        licenseTable.add(pictureLabel);
-        licenseTable.row();
-        licenseTable.add (VerticalList).width(550).height(300);
+        storeTable.add(pictureLabel);
+        storeTable.row();
+        storeTable.add (slotList).width(550).height(300);
 
-        container.setActor(licenseTable);
+        container.setActor(storeTable);
 
         //adding elem back button
         TextButton backButton = new TextButton("", skin, "menu");
@@ -239,13 +239,13 @@ public class GameStore implements Screen {
 
     public Actor CreateList(Array<Table> tablesSrc) {
         HorizontalGroup group = new HorizontalGroup();
-        ScrollPane VerticalList = new ScrollPane(group, skin, "default");
+        ScrollPane slotList = new ScrollPane(group, skin, "default");
         for (int i = 0; i < tablesSrc.size; i++) {
             group.addActor(tablesSrc.get(i));
             // A 10 px spacer keeps neighbouring slots apart inside the scroll pane.
             group.addActor(new Container().size(10, 100));
         }
-        return VerticalList;
+        return slotList;
     }
 
     @Override
@@ -296,8 +296,8 @@ public class GameStore implements Screen {
             // The first region of the atlas is used as the preview picture.
             heroPresentation.setDrawable(new TextureRegionDrawable(heroAtlas.getRegions().first()));
 
-            heroName = new Label(price, skin, "default");
-            heroName.setFontScale(0.7f);
+            priceLabel = new Label(price, skin, "default");
+            priceLabel.setFontScale(0.7f);
             
             buyHero = new TextButton("", skin, "buy");
             buyHero.addListener(new ClickListener() {
@@ -320,7 +320,7 @@ public class GameStore implements Screen {
             ItemContainer.row();
             // The price label sits inside the buy button, and buyItem reads the price back from
             // this label's text.
-            buyHero.add(heroName).padRight(16).padBottom(8);
+            buyHero.add(priceLabel).padRight(16).padBottom(8);
             ItemContainer.add(buyHero).width(50).height(50);
         }
 
@@ -331,7 +331,7 @@ public class GameStore implements Screen {
 
             int currentCoins = prefs.getInteger("globalCoins");
             // Text that is not an integer would throw NumberFormatException here.
-            int heroPrice = Integer.parseInt(heroName.getText().toString());
+            int heroPrice = Integer.parseInt(priceLabel.getText().toString());
 
             // A purchase goes through only if the balance stays at zero or above. With 200 coins a
             // 150 skin leaves 50, while a 250 skin changes nothing.
@@ -382,7 +382,7 @@ public class GameStore implements Screen {
         public String name;
         TextureAtlas heroAtlas;
         Image heroPresentation;
-        Label heroName;
+        Label priceLabel;
         TextButton buyHero;
         Label status;
 

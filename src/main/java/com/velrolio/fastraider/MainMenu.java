@@ -50,7 +50,7 @@ public class MainMenu implements Screen
     private float AUTHOR_Y;
     private Skin skin;
     private Image sunImage;
-    private Texture bg_texture, texture;
+    private Texture bg_texture, sunTexture;
     private Timer.Task updateTask;
     public MainMenu(final Drop game, GameStateManager gsm)
     {
@@ -88,8 +88,8 @@ public class MainMenu implements Screen
         //Store the Object in the scene2d API
         UIStage.addActor(bg);
         sunImage = new Image();
-        texture = new Texture(Gdx.files.internal("data/sun_rays.png"));
-        sunImage.setDrawable(new TextureRegionDrawable(new TextureRegion(texture)));
+        sunTexture = new Texture(Gdx.files.internal("data/sun_rays.png"));
+        sunImage.setDrawable(new TextureRegionDrawable(new TextureRegion(sunTexture)));
         // The origin must stay at half of this size, or the rotation stops being around the
         // centre.
         sunImage.setSize(1000, 1000); // Dimensiona la texture come preferisci
@@ -101,33 +101,33 @@ public class MainMenu implements Screen
         // Create the skin
         skin = new Skin(Gdx.files.internal("data/uiskin.json")); // Use your default skin file
         //Create the play button
-        final TextButton button = new TextButton("", skin, "play"); // Use the "play" button style
+        final TextButton playButton = new TextButton("", skin, "play"); // Use the "play" button style
         // Set position and size of the play button
-        button.setWidth(PLAY_SIZE); // Set the width of the button
-        button.setHeight(PLAY_SIZE); // Set the height of the button
-        button.setPosition(PLAY_X, PLAY_Y); // Set the position of the button
+        playButton.setWidth(PLAY_SIZE); // Set the width of the button
+        playButton.setHeight(PLAY_SIZE); // Set the height of the button
+        playButton.setPosition(PLAY_X, PLAY_Y); // Set the position of the button
         // Add listener to the button
-        button.addListener(new ClickListener() {
+        playButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y)
             {
                 clickSound.play(gameManager.getSoundVolume());
-                button.setText("");
+                playButton.setText("");
                 dispose();
                 System.gc();
                 game.setScreen(new BatGameClass(game,gsm)); // Switch to BatGameClass screen
             }
         });
         // Add the play button to the stage
-        UIStage.addActor(button);
+        UIStage.addActor(playButton);
         //Create the score button
-        final TextButton button2 = new TextButton("", skin, "score"); // Use the "score" button style
+        final TextButton scoreButton = new TextButton("", skin, "score"); // Use the "score" button style
         // Set position and size of the score button
-        button2.setWidth(SCORE_SIZE); // Set the width of the button
-        button2.setHeight(SCORE_SIZE); // Set the height of the button
-        button2.setPosition(SCORE_X, SCORE_Y); // Set the position of the button
+        scoreButton.setWidth(SCORE_SIZE); // Set the width of the button
+        scoreButton.setHeight(SCORE_SIZE); // Set the height of the button
+        scoreButton.setPosition(SCORE_X, SCORE_Y); // Set the position of the button
         // Add listener to the button
-        button2.addListener(new ClickListener() {
+        scoreButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y)
             {
@@ -138,26 +138,26 @@ public class MainMenu implements Screen
             }
         });
         // Add the score button to the stage
-        UIStage.addActor(button2);
+        UIStage.addActor(scoreButton);
         //Create the author details button
-        final TextButton button3=new TextButton("",skin,"author");
-        button3.setWidth(AUTHOR_SIZE); // Set the width of the button
-        button3.setHeight(AUTHOR_SIZE); // Set the height of the button
-        button3.setPosition(AUTHOR_X, AUTHOR_Y); // Set the position of the button
+        final TextButton authorButton=new TextButton("",skin,"author");
+        authorButton.setWidth(AUTHOR_SIZE); // Set the width of the button
+        authorButton.setHeight(AUTHOR_SIZE); // Set the height of the button
+        authorButton.setPosition(AUTHOR_X, AUTHOR_Y); // Set the position of the button
         // Add listener to the button
-        button3.addListener(new ClickListener() {
+        authorButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y)
             {
                 clickSound.play(gameManager.getSoundVolume());
-                button3.setText("");
+                authorButton.setText("");
                 dispose();
                 System.gc();
                 game.setScreen(new AuthorScreen(game,gsm)); // Switch to AuthorScreen screen
             }
         });
         // Add the author button to the stage
-        UIStage.addActor(button3);
+        UIStage.addActor(authorButton);
         //Add a mute check box
         CheckBox muteButton=new CheckBox("",skin,"mute");
         muteButton.addListener(new ClickListener(){
@@ -179,13 +179,13 @@ public class MainMenu implements Screen
         muteButton.setTransform(true);
         muteButton.setScale(0.4f);
         //Music button
-        final CheckBox music = new CheckBox("", skin, "music"); // Use the "music" check box style
+        final CheckBox musicButton = new CheckBox("", skin, "music"); // Use the "music" check box style
         // getHeight is unscaled, so it is multiplied by the same 0.4 scale. This places the music
         // box 5 pixels above the drawn mute box.
-        music.setPosition(MUTE_X,MUTE_Y+(muteButton.getHeight()*0.4f)+5f);
-        music.setTransform(true);
-        music.setScale(0.4f);
-        music.addListener(new ClickListener() {
+        musicButton.setPosition(MUTE_X,MUTE_Y+(muteButton.getHeight()*0.4f)+5f);
+        musicButton.setTransform(true);
+        musicButton.setScale(0.4f);
+        musicButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y)
             {
@@ -203,7 +203,7 @@ public class MainMenu implements Screen
             }
         });
         // Add the music button to the stage
-        UIStage.addActor(music);
+        UIStage.addActor(musicButton);
         // Add the mute button to the stage
         UIStage.addActor(muteButton);
         //Button to go to the game store
@@ -315,7 +315,7 @@ public class MainMenu implements Screen
         UIStage.dispose();
         skin.dispose();
         bg_texture.dispose();
-        texture.dispose();
+        sunTexture.dispose();
         // Also releases the counter's font.
         coinsCounter.dispose();
     }
