@@ -27,11 +27,11 @@ public class AndroidLauncher extends AndroidApplication implements AndroidHelper
 
     private static final String APP_ID = "ca-app-pub-0000000000000000~0000000000";
 
-    private static final String AD_UNIT_ID_INTERSTITIAL = "ca-app-pub-0000000000000000/0000000000";
+    private static final String AD_UNIT_ID_REWARDED = "ca-app-pub-0000000000000000/0000000000";
 
     private static final String GAME_OVER_AD = "ca-app-pub-0000000000000000/0000000001";
 
-    private RewardedVideoAd interstitialAd;
+    private RewardedVideoAd rewardedVideoAd;
     private InterstitialAd interstitialAdGameOver;
     boolean isRewardLoaded;
 
@@ -65,9 +65,9 @@ public class AndroidLauncher extends AndroidApplication implements AndroidHelper
                         // Shows the rewarded video only after its loaded callback fired. Otherwise
                         // it starts a new load, and this request shows nothing.
                         if (isRewardLoaded)
-                            interstitialAd.show();
+                            rewardedVideoAd.show();
                         else
-                            loadIntersitialAd();
+                            loadRewardedVideoAd();
 
                         break;
                     // HIDE_ADS has no case, so passing false to showAds or showGOAds posts a
@@ -76,7 +76,7 @@ public class AndroidLauncher extends AndroidApplication implements AndroidHelper
                         if (interstitialAdGameOver.isLoaded())
                             interstitialAdGameOver.show();
                         else
-                            loadIntersitialGameOverAd();
+                            loadInterstitialGameOverAd();
 
                 }
             }
@@ -99,7 +99,7 @@ public class AndroidLauncher extends AndroidApplication implements AndroidHelper
         this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
 
 
-        // Must exist before loadIntersitialAd and the reward listener run, since both write
+        // Must exist before loadRewardedVideoAd and the reward listener run, since both write
         // gameStateManager.canReward.
         gameStateManager = new GameStateManager(this);
         dropGame = new Drop(gameStateManager);
@@ -109,8 +109,8 @@ public class AndroidLauncher extends AndroidApplication implements AndroidHelper
         // Initialize the ads SDK before taking the rewarded instance and loading from it.
         MobileAds.initialize(this, APP_ID);
 
-        interstitialAd = MobileAds.getRewardedVideoAdInstance(this);
-        interstitialAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
+        rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
+        rewardedVideoAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
             @Override
             public void onRewardedVideoAdLoaded() {
                 // A newly loaded video starts unrewarded, so both reward flags are cleared.
@@ -134,7 +134,7 @@ public class AndroidLauncher extends AndroidApplication implements AndroidHelper
                 // Closing clears both reward flags and starts loading the next video.
                 canReward = false;
                 gameStateManager.canReward = false;
-                loadIntersitialAd();
+                loadRewardedVideoAd();
             }
 
             @Override
@@ -156,7 +156,7 @@ public class AndroidLauncher extends AndroidApplication implements AndroidHelper
             }
         });
 
-        loadIntersitialAd();
+        loadRewardedVideoAd();
 
         interstitialAdGameOver = new InterstitialAd(this); // создаем объект рекламы
         interstitialAdGameOver.setAdUnitId(GAME_OVER_AD);
@@ -169,7 +169,7 @@ public class AndroidLauncher extends AndroidApplication implements AndroidHelper
             @Override
             public void onAdClosed() {
                 // Reload after each close so the next game over has an ad ready.
-                loadIntersitialGameOverAd();
+                loadInterstitialGameOverAd();
             }
         });
 
@@ -180,17 +180,17 @@ public class AndroidLauncher extends AndroidApplication implements AndroidHelper
 
     /**
      * Marks the rewarded video as not loaded until onRewardedVideoAdLoaded sets it again. The
-     * rewarded load uses the AD_UNIT_ID_INTERSTITIAL unit.
+     * rewarded load uses the AD_UNIT_ID_REWARDED unit.
      */
-    public void loadIntersitialAd() {
+    public void loadRewardedVideoAd() {
 
 
         isRewardLoaded = false;
         gameStateManager.canReward = false;
-        interstitialAd.loadAd(AD_UNIT_ID_INTERSTITIAL, new AdRequest.Builder().build());
+        rewardedVideoAd.loadAd(AD_UNIT_ID_REWARDED, new AdRequest.Builder().build());
     }
 
-    public void loadIntersitialGameOverAd() {
+    public void loadInterstitialGameOverAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAdGameOver.loadAd(adRequest);
     }
@@ -211,7 +211,7 @@ public class AndroidLauncher extends AndroidApplication implements AndroidHelper
     @Override
     public boolean isInterstitialLoaded() {
         // Asks the rewarded video instance itself rather than reading isRewardLoaded.
-        return interstitialAd.isLoaded();
+        return rewardedVideoAd.isLoaded();
     }
 
     @Override
