@@ -24,7 +24,7 @@ public class BossLevel1 extends Actor{
     Body bossBody;
     static final float boss_width = 90.f;
     static final float boss_height = 100.f;
-    float bossDenisity = 20f;
+    float bossDensity = 20f;
 
     private TextureAtlas bossTextureAtlas;
     private Animation<TextureRegion> bossWalkAnimation;
@@ -35,24 +35,24 @@ public class BossLevel1 extends Actor{
     float xBossPos;
     float yBossPos;
     float angle;
-    public String atalsPath;
+    public String atlasPath;
 
     public boolean isPaused;
 
-    public BossLevel1(World world, float xBossPos, float yBossPos, String atalsPath) {
+    public BossLevel1(World world, float xBossPos, float yBossPos, String atlasPath) {
         this.world = world;
         this.xBossPos = xBossPos;
         this.yBossPos = yBossPos;
         this.angle = 0;
 
         this.isPaused = false;
-        this.atalsPath = atalsPath;
+        this.atlasPath = atlasPath;
         createPhysicsBody();
         createAnimation();
     }
 
     private void createAnimation() {
-        bossTextureAtlas = new TextureAtlas(Gdx.files.internal("parallax2/boss/" + atalsPath));
+        bossTextureAtlas = new TextureAtlas(Gdx.files.internal("parallax2/boss/" + atlasPath));
         // Loads seven frames named RUN0 to RUN6, so the atlas must hold all of them.
         TextureRegion[] walkanim = new TextureRegion[7];
         for(int i = 0; i <= 6; i++){
@@ -84,7 +84,7 @@ public class BossLevel1 extends Actor{
         FixtureDef boxFixtureDef = new FixtureDef(); // FixtureDef - if
         // necessary use fixtures
         boxFixtureDef.shape = shapeBox; // shape - rectangle
-        boxFixtureDef.density = bossDenisity; // density - plotnost
+        boxFixtureDef.density = bossDensity; // density - plotnost
         boxFixtureDef.friction = 0f; // friction - trenie
         boxFixtureDef.restitution = 0f; // restitution - uprugost
 

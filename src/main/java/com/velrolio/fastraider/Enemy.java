@@ -29,8 +29,8 @@ public class Enemy  extends Actor {
 	private float WEAPON_WIDTH = 15f;
 	private float WEAPON_HEIGHT = 15f;
 
-	private final float ENUMY_DENISITY = 0.5f;
-	private final float WEAPON_DENISITY = 0.3f;
+	private final float ENEMY_DENSITY = 0.5f;
+	private final float WEAPON_DENSITY = 0.3f;
 	
 	private Body enemyPhysicsWeapon;
 	int factor = 1;
@@ -97,7 +97,7 @@ public class Enemy  extends Actor {
 		ENEMY_RADIUS = 22+MathUtils.random(-5, 10);
 		poly.setAsBox(ENEMY_RADIUS, ENEMY_RADIUS);
 		fixDef.shape = poly;
-		fixDef.density = ENUMY_DENISITY;
+		fixDef.density = ENEMY_DENSITY;
 		fixDef.friction = 0.3f;
 		fixDef.restitution = 0.1f;
 		enemyPhysicsBody.createFixture(fixDef);
@@ -167,7 +167,7 @@ public class Enemy  extends Actor {
 	 * Same as playDead but without the sound. It is called on every frame while the enemy is past
 	 * x 200, so the death animation restarts only when it is first chosen.
 	 */
-	public void playDeadSlient() {
+	public void playDeadSilent() {
 		if (currentAnimation != deadAnimation) stateTime = 0;
 		currentAnimation = deadAnimation;
 		currentAnimation.setPlayMode(Animation.PlayMode.NORMAL);

@@ -54,7 +54,7 @@ public class EnemyScroller extends Actor {
 			if(enemy.getXPos()<200f)
 			{
 				//enemy passed
-				enemy.playDeadSlient();
+				enemy.playDeadSilent();
 		
 			}
 			// Reaching x < 20 or being marked dead both respawn the enemy, and set restores its

@@ -39,8 +39,8 @@ public class Hero extends Actor {
     private float HERO_RADIUS = 30;
     private float ROPE_LENGTH = 10;
     private final float heroVelocity = 500 * 0.6f;
-    private final float HERO_DENISITY = 0.1f;
-    private final float BAG_DENISITY = 0.1f;
+    private final float HERO_DENSITY = 0.1f;
+    private final float BAG_DENSITY = 0.1f;
     public boolean isStartScreenShow = true;
     public boolean isGameOver = false;
     boolean down = false;
@@ -136,7 +136,7 @@ public class Hero extends Actor {
         // Create a fixture definition to apply our shape to
         FixtureDef fixtureDef = new FixtureDef();
         fixtureDef.shape = circle;
-        fixtureDef.density = HERO_DENISITY;
+        fixtureDef.density = HERO_DENSITY;
         fixtureDef.friction = 0.9f;
         fixtureDef.restitution = 0.0F;
 
@@ -189,7 +189,7 @@ public class Hero extends Actor {
                 // Create a fixture definition to apply our shape to
                 FixtureDef fixtureDef2 = new FixtureDef();
                 fixtureDef2.shape = rectShape;
-                fixtureDef2.density = BAG_DENISITY;
+                fixtureDef2.density = BAG_DENSITY;
                 fixtureDef2.friction = 0.8f;
                 fixtureDef2.restitution = 0.4f; // Make it bounce a little bit
 
